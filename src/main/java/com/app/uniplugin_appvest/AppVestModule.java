@@ -65,7 +65,7 @@ public class AppVestModule extends UniModule {
 
         // Only a port of -1 counts as failure. The failure reply carries a "result" message, while
         // the success reply carries "ServerIp" and "ServerPort" instead.
-        if (result.getServerPort().intValue() == -1) {
+        if (result.getServerPort() == -1) {
             res.put("code", 500);
             res.put("result", "获取安全代理 IP 和端口失败");
         } else {
