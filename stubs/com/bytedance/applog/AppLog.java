@@ -6,13 +6,11 @@ import android.content.Context;
 import android.os.SystemClock;
 
 public class AppLog {
-    private static Context context;
     private static InitConfig config;
     private static String userUniqueId;
     private static long sessionStart;
 
     public static void init(Context context, InitConfig config) {
-        AppLog.context = context;
         AppLog.config = config;
         onEvent("init", "uriConfig=" + config.uriConfig + ", enablePlay=" + config.enablePlay
                 + ", abEnable=" + config.abEnable + ", autoStart=" + config.autoStart);

@@ -1,4 +1,4 @@
-// Stand-in for the AppVest security-proxy SDK: keeps its settings and resolves addresses on this
+// Stand-in for the AppVest security-proxy SDK: checks its settings and resolves addresses on this
 // machine instead of asking the AppVest service. Each int method answers -1 on failure.
 package com.cf.msc.sdk;
 
@@ -7,16 +7,12 @@ import java.net.UnknownHostException;
 
 public class AppVest {
     private static String accessKey;
-    private static String uuid;
-    private static int time;
-    private static int count;
 
     public static int init(String accessKey, String uuid) {
         if (accessKey == null || accessKey.isEmpty() || uuid == null || uuid.isEmpty()) {
             return -1;
         }
         AppVest.accessKey = accessKey;
-        AppVest.uuid = uuid;
         return 0;
     }
 
@@ -24,8 +20,6 @@ public class AppVest {
         if (time <= 0 || count <= 0) {
             return -1;
         }
-        AppVest.time = time;
-        AppVest.count = count;
         return 0;
     }
 
